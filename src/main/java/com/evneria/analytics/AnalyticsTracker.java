@@ -1,0 +1,193 @@
+package com.evneria.analytics;
+
+import android.util.Log;
+
+import com.b.a.a.a_2;
+import com.b.a.a.j;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * Each public track method logs to Logcat when loggingEnabled is set, then reports to both
+ * trackers. gaTracker may be null and is then skipped.
+ */
+public class AnalyticsTracker {
+
+    private Tracker gaTracker;
+    private a_2 otherTracker;
+
+    /**
+     * Only gates the Logcat lines; events are sent whether or not it is set.
+     */
+    private boolean loggingEnabled = true;
+
+
+    /**
+     * otherTracker must be non-null: every log method calls it without a check.
+     */
+    public AnalyticsTracker(Tracker gaTracker, a_2 otherTracker) {
+        this.gaTracker = gaTracker;
+        this.otherTracker = otherTracker;
+    }
+
+    private void logOtherAppsEvent() {
+        otherTracker.a(new j("ourOtherApps"));
+    }
+
+    private void sendOtherAppsAnalytics() {
+        if (gaTracker != null) {
+            gaTracker.send(new HitBuilders.EventBuilder()
+                    .a("ourOtherApps")
+                    .a());
+        }
+    }
+
+    public void trackOtherApps() {
+        if (loggingEnabled) {
+            Log.d("ANALYTICS", "ourOtherApps");
+        }
+
+        sendOtherAppsAnalytics();
+        logOtherAppsEvent();
+    }
+
+    private void logCrossPromoEvent(String adNameProvider) {
+        otherTracker.a(new j("crossPromo")
+                .a("appName", adNameProvider));
+    }
+
+    private void sendCrossPromoAnalytics(String adNameProvider) {
+        if (gaTracker != null) {
+            gaTracker.send(new HitBuilders.EventBuilder()
+                    .a("crossPromo")
+                    .b(adNameProvider)
+                    .a());
+        }
+    }
+
+    public void trackCrossPromo(String adNameProvider) {
+        if (loggingEnabled) {
+            Log.d("ANALYTICS", "crossPromo appName:" + adNameProvider);
+        }
+
+        sendCrossPromoAnalytics(adNameProvider);
+        logCrossPromoEvent(adNameProvider);
+    }
+
+
+    /**
+     * A null param is left out of the hit rather than sent as an empty label.
+     */
+    private void sendUserClickedAnalytics(String adNameEvent, String adNameParam) {
+        if (gaTracker != null) {
+            if (adNameParam != null) {
+                gaTracker.send(new HitBuilders.EventBuilder()
+                        .a("userClicked")
+                        .b(adNameEvent)
+                        .c(adNameParam)
+                        .a());
+            } else {
+                gaTracker.send(new HitBuilders.EventBuilder()
+                        .a("userClicked")
+                        .b(adNameEvent)
+                        .a());
+            }
+        }
+    }
+
+    private void logUserClicked(String adNameEvent, String adNameParam) {
+        if (adNameParam != null) {
+            otherTracker.a(new j(adNameEvent)
+                    .a("param", adNameParam));
+        } else {
+            otherTracker.a(new j(adNameEvent));
+        }
+    }
+
+
+    public void trackUserClicked(String adNameEvent, String adNameParam) {
+        if (loggingEnabled) {
+            Log.d("ANALYTICS", "userClicked name:" + adNameEvent + " param:" + adNameParam);
+        }
+
+        logUserClicked(adNameEvent, adNameParam);
+        sendUserClickedAnalytics(adNameEvent, adNameParam);
+    }
+
+    /**
+     * With a param, the event is named "ads" and the param is stored under adNameEvent; without
+     * one, adNameEvent itself becomes the event name. For example, ("admob_interstitial",
+     * "adClosed") gives an "ads" event with admob_interstitial=adClosed, and
+     * ("mobilecoreInterstitial", null) gives an event called "mobilecoreInterstitial".
+     */
+    private void logAdEvent(String adNameEvent, String adNameParam) {
+        if (adNameParam != null) {
+            otherTracker.a(new j("ads")
+                    .a(adNameEvent, adNameParam));
+        } else {
+            otherTracker.a(new j(adNameEvent));
+        }
+    }
+
+    /**
+     * The message reaches GA only when adNameParam is also non-null; otherwise it is dropped.
+     * otherTracker never receives it.
+     */
+    private void sendAdAnalytics(String adNameEvent, String adNameParam, String adNameMessage) {
+        if (gaTracker != null) {
+            if (adNameParam != null) {
+                if (adNameMessage != null) {
+                    gaTracker.send(new HitBuilders.EventBuilder()
+                            .a("ads")
+                            .b(adNameEvent)
+                            .c(adNameParam)
+                            .set("message", adNameMessage)
+                            .a());
+                } else {
+                    gaTracker.send(new HitBuilders.EventBuilder()
+                            .a("ads")
+                            .b(adNameEvent)
+                            .c(adNameParam)
+                            .a());
+                }
+            } else {
+                gaTracker.send(new HitBuilders.EventBuilder()
+                        .a("ads")
+                        .b(adNameEvent)
+                        .a());
+            }
+        }
+    }
+
+    public void trackAd(String adNameEvent, String adNameParam, String adNameMessage) {
+        if (loggingEnabled) {
+            Log.d("ANALYTICS", "ads adNameProvider:" + adNameEvent + " param:" + adNameParam + " message:" + adNameMessage);
+        }
+
+        logAdEvent(adNameEvent, adNameParam);
+        sendAdAnalytics(adNameEvent, adNameParam, adNameMessage);
+    }
+
+    private void logStartEvent() {
+        otherTracker.a(new j("start"));
+    }
+
+    private void sendStartAnalytics() {
+        if (gaTracker != null) {
+            gaTracker.send(new HitBuilders.EventBuilder()
+                    .a("start")
+                    .a());
+        }
+    }
+
+    public void trackStart() {
+        if (loggingEnabled) {
+            Log.d("ANALYTICS", "start");
+        }
+
+        logStartEvent();
+        sendStartAnalytics();
+    }
+
+
+}

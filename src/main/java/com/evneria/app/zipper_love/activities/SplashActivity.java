@@ -1,0 +1,78 @@
+package com.evneria.app.zipper_love.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.a.a.a.c;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.evneria.app.zipper_love.R;
+import com.evneria.app.util.DeviceUtils;
+
+/**
+ * Shows the splash layout for two seconds, then replaces itself with LauncherActivity.
+ */
+public class SplashActivity extends BaseActivity {
+
+    // views
+    @InjectView(R.id.textViewEvneRia)
+    TextView textViewEvneRia;
+
+    private Activity activity2;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        c.a(this, new com.b.a.a_2(), new com.b.a.a.a_2());
+
+        ButterKnife.inject(this);
+        activity2 = this;
+        analyticsHelper.trackStart();
+        goToLauncher();
+
+
+        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) textViewEvneRia.getLayoutParams();
+        // Pushes the text down by a quarter of getScreenSize(activity2, 1); for example, 1920
+        // gives a 480 px top margin.
+        param.setMargins(0, (int) (DeviceUtils.getScreenSize(activity2, 1) * 0.25), 0, 0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.facebook.a.a_2.a(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.facebook.a.a_2.b(this);
+    }
+
+    protected void goToLauncher() {
+        // Show the splash screen for two seconds, then open the launcher
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // This method will be executed once the timer is over
+                // Start your app main activity
+                Intent i = new Intent(SplashActivity.this, LauncherActivity.class);
+                startActivity(i);
+
+                // close this activity
+                finish();
+                // Called right after finish() so this transition replaces the default one.
+                overridePendingTransition(R.anim.abc_fade_in, R.anim.anim_activity);
+            }
+        }, 2000);
+    }
+}
