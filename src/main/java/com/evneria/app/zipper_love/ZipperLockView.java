@@ -15,7 +15,7 @@ import android.graphics.PorterDuffXfermode;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.v4.a.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -370,7 +370,7 @@ public class ZipperLockView {
         if (activity == null) {
             tracker.trackUserClicked("unlockZipper", null);
             Intent intent = new Intent("show_ad");
-            d.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             sendUnlockBroadcast();
         } else {
             tracker.trackUserClicked("unlockZipperPreview", null);
@@ -383,7 +383,7 @@ public class ZipperLockView {
 
     private void sendUnlockBroadcast() {
         Intent broadcastIntent = new Intent("zipper_unlocked");
-        d.a(context).a(broadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
     }
 
     private class TouchListener implements View.OnTouchListener {

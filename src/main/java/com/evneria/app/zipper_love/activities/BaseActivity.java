@@ -7,7 +7,7 @@ import android.os.Bundle;
 import b.a.a.a.c;
 
 import com.facebook.j;
-import com.google.android.gms.analytics.k;
+import com.google.android.gms.analytics.Tracker;
 import com.evneria.app.zipper_love.main.MyApplication;
 import com.evneria.ads.AdConfig;
 import com.evneria.ads.InterstitialManager;
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends Activity {
     public Activity activity;
     public Context context;
     public AnalyticsTracker analyticsHelper;
-    public k tracker;
+    public Tracker tracker;
     private InterstitialManager adManager;
 
     @Override

@@ -34,8 +34,8 @@ import butterknife.InjectView;
 import butterknife.InjectViews;
 import butterknife.OnClick;
 
-import com.c.a.a.b_2;
-import com.c.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdView;
 import com.nineoldandroids.animation.Animator;
 import com.evneria.ads.InterstitialManager;
@@ -481,7 +481,7 @@ public class SettingsActivity extends BaseActivity {
         gridView.setAdapter(new ZipperAdapter(context2, items));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                analyticsHelper.logEvent(key, String.valueOf(position));
+                analyticsHelper.trackUserClicked(key, String.valueOf(position));
                 // Keeps the arrow navigation in changeBackground starting from the picked
                 // background.
                 if (key.equals("background_number")) {
@@ -500,7 +500,7 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.buttonPreview)
     void preview() {
-        analyticsHelper.logEvent("buttonPreview()", null);
+        analyticsHelper.trackUserClicked("buttonPreview()", null);
         startActivity(new Intent(context2, ZipperLockActivity.class));
     }
 
@@ -539,19 +539,19 @@ public class SettingsActivity extends BaseActivity {
                 } else {
                     backgroundIndex = backgroundItems.size()-1;
                 }
-                c_2.a(b_2.SlideOutLeft).a(300).a(new Animator.AnimatorListener() {
+                YoYo.with(Techniques.SlideOutLeft).duration(300).withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {}
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         viewChangeBackground.setBackgroundResource(backgroundItems.get(backgroundIndex).getDrawableResId());
-                        c_2.a(b_2.SlideInRight).a(300).a(viewChangeBackground);
+                        YoYo.with(Techniques.SlideInRight).duration(300).playOn(viewChangeBackground);
                     }
                     @Override
                     public void onAnimationCancel(Animator animation) {}
                     @Override
                     public void onAnimationRepeat(Animator animation) {}
-                }).a(viewChangeBackground);
+                }).playOn(viewChangeBackground);
                 break;
             case R.id.viewChangeBackgroundRight:
                 if (backgroundIndex < backgroundItems.size()-1) {
@@ -559,24 +559,24 @@ public class SettingsActivity extends BaseActivity {
                 } else {
                     backgroundIndex = 0;
                 }
-                c_2.a(b_2.SlideOutRight).a(300).a(new Animator.AnimatorListener() {
+                YoYo.with(Techniques.SlideOutRight).duration(300).withListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {}
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         viewChangeBackground.setBackgroundResource(backgroundItems.get(backgroundIndex).getDrawableResId());
-                        c_2.a(b_2.SlideInLeft).a(300).a(viewChangeBackground);
+                        YoYo.with(Techniques.SlideInLeft).duration(300).playOn(viewChangeBackground);
                     }
                     @Override
                     public void onAnimationCancel(Animator animation) {}
                     @Override
                     public void onAnimationRepeat(Animator animation) {}
-                }).a(viewChangeBackground);
+                }).playOn(viewChangeBackground);
                 break;
         }
         PreferenceHelper.putInt2(context2, "background_number", backgroundIndex);
-        c_2.a(b_2.Swing).a(400).a(view);
-        analyticsHelper.logEvent("changeBackground()", String.valueOf(backgroundIndex));
+        YoYo.with(Techniques.Swing).duration(400).playOn(view);
+        analyticsHelper.trackUserClicked("changeBackground()", String.valueOf(backgroundIndex));
     }
 
     @OnClick({R.id.radioButton00,
@@ -594,31 +594,31 @@ public class SettingsActivity extends BaseActivity {
         switch (button.getId()) {
             // Choice 0 stores 0 and plays no preview.
             case R.id.radioButton00:
-                analyticsHelper.logEvent("changeSound()", String.valueOf(0));
+                analyticsHelper.trackUserClicked("changeSound()", String.valueOf(0));
                 PreferenceHelper.putInt2(context2, "sound", 0);
                 break;
             case R.id.radioButton01:
-                analyticsHelper.logEvent("changeSound()", String.valueOf(1));
+                analyticsHelper.trackUserClicked("changeSound()", String.valueOf(1));
                 PreferenceHelper.putInt2(context2, "sound", 1);
                 playSoundEffect(R.raw.sound_unzip01);
                 break;
             case R.id.radioButton02:
-                analyticsHelper.logEvent("changeSound()", String.valueOf(2));
+                analyticsHelper.trackUserClicked("changeSound()", String.valueOf(2));
                 PreferenceHelper.putInt2(context2, "sound", 2);
                 playSoundEffect(R.raw.sound_unzip02);
                 break;
             case R.id.radioButton03:
-                analyticsHelper.logEvent("changeSound()", String.valueOf(3));
+                analyticsHelper.trackUserClicked("changeSound()", String.valueOf(3));
                 PreferenceHelper.putInt2(context2, "sound", 3);
                 playSoundEffect(R.raw.sound_unzip03);
                 break;
             case R.id.radioButton04:
-                analyticsHelper.logEvent("changeSound()", String.valueOf(4));
+                analyticsHelper.trackUserClicked("changeSound()", String.valueOf(4));
                 PreferenceHelper.putInt2(context2, "sound", 4);
                 playSoundEffect(R.raw.sound_unzip04);
                 break;
             case R.id.radioButton05:
-                analyticsHelper.logEvent("changeSound()", String.valueOf(5));
+                analyticsHelper.trackUserClicked("changeSound()", String.valueOf(5));
                 PreferenceHelper.putInt2(context2, "sound", 5);
                 playSoundEffect(R.raw.sound_unzip05);
                 break;
@@ -633,7 +633,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        analyticsHelper.logEvent("onBackPressed()", null);
+        analyticsHelper.trackUserClicked("onBackPressed()", null);
         handleExit(activity, 2);
     }
 }

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: the banner, a plain
+ * view that logs the requests it is given.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.d("AdMob", "banner load " + request);
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: an interstitial that
+ * loads at once when the device is online and "shows" by reporting opened, then closed.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+public class InterstitialAd {
+
+    private static final String TAG = "AdMob";
+
+    private final Context context;
+    private AdListener listener;
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.d(TAG, "interstitial " + adUnitId + " load " + request);
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            return;
+        }
+        loaded = true;
+        listener.a();
+    }
+
+    /** Whether an ad is loaded and not shown yet. */
+    public boolean a() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad; without one it only logs. */
+    public void b() {
+        if (!loaded) {
+            Log.w(TAG, "interstitial " + adUnitId + " not loaded, not shown");
+            return;
+        }
+        loaded = false;
+        Log.d(TAG, "interstitial " + adUnitId + " shown");
+        listener.b();
+        listener.c();
+    }
+}
