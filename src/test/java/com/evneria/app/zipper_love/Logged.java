@@ -7,12 +7,7 @@ public class Logged {
 
     /** Whether a line under tag contains text. */
     public static boolean has(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return count(tag, text) > 0;
     }
 
     /** How many lines under tag contain text. */
