@@ -34,8 +34,8 @@ public class InterstitialManager {
 	private VunglePub vungleAd = null;
 	
 	/**
-	 * Set to true by both the loaded and the failed-to-load callbacks, and never reset to false
-	 * here.
+	 * Set to true by both the loaded and the failed-to-load callbacks; tryShowAdMob resets it when
+	 * it shows, so each load is waited for again.
 	 */
 	private Boolean adMobLoaded = false;
 	
@@ -141,7 +141,8 @@ public class InterstitialManager {
 	 * from the posted retry, whose result is discarded.
 	 */
 	public boolean tryShowAdMob() {
-		if (!adMobInterstitial.a()) {
+		// After a failed load the flag is still set: no new load until it has been used.
+		if (!adMobInterstitial.a() && !adMobLoaded) {
 			AdRequest adRequest = new  AdRequest.Builder().b("586E4ABDE34002B531BD2292AC418AF2").a();
 			adMobInterstitial.loadAd(adRequest);
 		}
@@ -151,6 +152,7 @@ public class InterstitialManager {
 		// new Handler() binds to the calling thread's Looper, so this must run on a thread that
 		// has one. Retries repeat every 100 ms until adMobLoaded is true.
 		if (adMobLoaded) {
+			adMobLoaded = false;
 			adMobInterstitial.b();
 			showed = true;
 		} else {

@@ -1,12 +1,15 @@
 /*
- * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: an interstitial that
- * loads at once when the device is online and "shows" by reporting opened, then closed.
+ * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: an interstitial whose
+ * load ends on the main thread's next pass, loaded when the device is online, and that "shows" by
+ * reporting opened, then closed.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
@@ -32,13 +35,18 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         Log.d(TAG, "interstitial " + adUnitId + " load " + request);
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
-            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            return;
-        }
-        loaded = true;
-        listener.a();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                    return;
+                }
+                loaded = true;
+                listener.a();
+            }
+        });
     }
 
     /** Whether an ad is loaded and not shown yet. */

@@ -225,8 +225,15 @@ public class ZipperLockView {
             // on it.
             backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, width, height, true).copy(Bitmap.Config.RGB_565, true);
         } catch (OutOfMemoryError e) {
-            // Out of memory finishes the activity.
-            this.activity.finish();
+            // Out of memory ends the lock: the preview finishes its activity, and the lock screen
+            // sends what an unlock sends, so its overlay and BlankActivity close.
+            if (activity != null) {
+                this.activity.finish();
+            } else {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_ad"));
+                sendUnlockBroadcast();
+            }
+            return;
         }
 
         Canvas brightnessCanvas = new Canvas(backgroundBitmap);
@@ -335,8 +342,8 @@ public class ZipperLockView {
     }
 
     /**
-     * After this runs, the views and canvases are null and the bitmaps are recycled. Nothing may
-     * draw afterwards.
+     * After this runs, the views and canvases are null, the bitmaps are recycled and the sound pool
+     * is released. Nothing may draw or play afterwards.
      */
     private Runnable createRecycler() {
         return new Runnable() {
@@ -356,6 +363,7 @@ public class ZipperLockView {
                 lockBitmap.recycle();
                 touchBitmap.recycle();
                 handler.removeCallbacks(clockRunnable);
+                soundPool.release();
             }
         };
     }
@@ -458,6 +466,9 @@ public class ZipperLockView {
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture never unlocks; it pauses the sound and snaps back below.
+                    touching = false;
                 case MotionEvent.ACTION_UP: {
                     // autoPause pauses every stream of this pool.
                     soundPool.autoPause();

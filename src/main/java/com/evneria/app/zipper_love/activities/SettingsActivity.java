@@ -525,10 +525,11 @@ public class SettingsActivity extends BaseActivity {
      */
     @OnClick({R.id.viewChangeBackgroundRight, R.id.viewChangeBackgroundLeft})
     void changeBackground(final View view) {
-        // Drops any overlay before the background changes. Moving the bar to 50 also runs its
-        // listener when the bar was somewhere else.
+        // Drops any overlay before the background changes and stores no overlay colour, as the
+        // bar's middle does. Moving the bar to 50 also runs its listener when the bar was
+        // somewhere else.
         viewChangeBackgroundBrightness.setVisibility(View.GONE);
-        PreferenceHelper.putInt2(context2, "background_brightness", 50);
+        PreferenceHelper.putInt2(context2, "background_brightness", 0);
         seekBarBrightness.setProgress(50);
         switch (view.getId()) {
             case R.id.viewChangeBackgroundLeft:
@@ -629,6 +630,12 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     @Override

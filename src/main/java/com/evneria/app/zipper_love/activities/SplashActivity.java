@@ -25,6 +25,7 @@ public class SplashActivity extends BaseActivity {
     TextView textViewEvneRia;
 
     private Activity activity2;
+    private Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     protected void goToLauncher() {
         // Show the splash screen for two seconds, then open the launcher
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -74,5 +75,12 @@ public class SplashActivity extends BaseActivity {
                 overridePendingTransition(R.anim.abc_fade_in, R.anim.anim_activity);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left early or recreated by a rotation must not open the launcher.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.evneria.app.zipper_love.Logged;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -31,11 +34,20 @@ public class AdsTest {
     public void openMenu() {
         controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        adsLoad();
+    }
+
+    /** Lets a load end and the interstitial's 100 ms retry run. */
+    private static void adsLoad() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static ShadowConnectivityManager connectivity() {
+        return shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
     }
 
     private static void goOffline() {
-        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        ShadowConnectivityManager connectivity = connectivity();
         connectivity.setActiveNetworkInfo(null);
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
@@ -44,6 +56,7 @@ public class AdsTest {
     @Test
     public void eachAdCodeReachesItsNetworkAndEveryEventIsTracked() {
         activity.showAd(activity, 4);
+        adsLoad();
         assertEquals(2, Logged.count("EventLog", "ads{admob_interstitial=loaded}"));
         assertEquals(2, Logged.count("EventLog", "ads{admob_interstitial=showed}"));
         assertEquals(2, Logged.count("EventLog", "ads{admob_interstitial=adClosed}"));
@@ -73,17 +86,25 @@ public class AdsTest {
 
         activity.showAd(activity, -1);
         activity.showAd(activity, 5);
+        adsLoad();
         assertTrue("the random codes show an ad", ShadowLog.getLogsForTag("EventLog").size() >= lines + 2);
     }
 
     @Test
-    public void anAdMobLoadFailureIsTrackedWithItsReason() {
+    public void anAdMobLoadFailureIsTrackedWithItsReasonAndTheNextAskLoadsAgain() {
+        NetworkInfo online = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         goOffline();
 
         activity.showAd(activity, 4);
+        adsLoad();
 
         assertTrue(Logged.has("GoogleAnalytics", "action=admob_interstitial, label=failedToLoad, message=networkError"));
         assertEquals(1, Logged.count("EventLog", "ads{admob_interstitial=showed}"));
+
+        connectivity().setActiveNetworkInfo(online);
+        activity.showAd(activity, 4);
+        adsLoad();
+        assertEquals(2, Logged.count("EventLog", "ads{admob_interstitial=showed}"));
     }
 
     @Test

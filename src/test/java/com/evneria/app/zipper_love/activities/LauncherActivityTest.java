@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
@@ -45,6 +47,7 @@ public class LauncherActivityTest {
         assertEquals("an interstitial on entry", 1, Logged.count("EventLog", "admob_interstitial=showed"));
 
         activity.findViewById(R.id.buttonStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertTrue(Logged.has("EventLog", "event buttonStart"));
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

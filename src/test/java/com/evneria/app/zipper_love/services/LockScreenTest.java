@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -28,8 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,13 +97,38 @@ public class LockScreenTest {
         assertEquals("no interstitial before the fifth", 0, Logged.count("EventLog", "admob_interstitial=showed"));
     }
 
+    /** Bitmaps that can't be decoded for lack of memory. */
+    @Implements(BitmapFactory.class)
+    public static class OutOfMemoryBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeResource(Resources res, int id) {
+            throw new OutOfMemoryError();
+        }
+    }
+
+    @Test
+    @Config(shadows = OutOfMemoryBitmapFactory.class)
+    public void outOfMemoryClosesTheLockScreenInsteadOfLeavingItStuck() {
+        ActivityController<BlankActivity> blank = Robolectric.buildActivity(BlankActivity.class).setup();
+
+        ServiceController<LockScreenService> service = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(lockView((ShadowWindowManagerImpl) shadowOf((WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE))));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(blank.get().isFinishing());
+        // As the system would, so that their receivers leave the shared broadcast manager
+        service.destroy();
+        blank.destroy();
+    }
+
     @Test
     public void everyFifthUnlockShowsAnInterstitial() {
         PreferenceHelper.putInt2(app, "count_locked", 4);
         BlankActivity blank = Robolectric.buildActivity(BlankActivity.class).setup().get();
 
         LocalBroadcastManager.getInstance(blank).sendBroadcast(new Intent("show_ad"));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(5, PreferenceHelper.getInt2(app, "count_locked", 0));
         assertEquals(1, Logged.count("EventLog", "admob_interstitial=showed"));
