@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import b.a.a.a.c;
 
-import com.facebook.j;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.Tracker;
 import com.evneria.app.zipper_love.main.MyApplication;
 import com.evneria.ads.AdConfig;
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends Activity {
         tracker = MyApplication.getTracker();
         analyticsHelper = new AnalyticsTracker(tracker, com.b.a.a.a_2.c());
 
-        j.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Init ads
         AdConfig config = new AdConfig();

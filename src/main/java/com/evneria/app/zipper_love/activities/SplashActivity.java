@@ -12,6 +12,7 @@ import b.a.a.a.c;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.evneria.app.zipper_love.R;
 import com.evneria.app.util.DeviceUtils;
 
@@ -49,13 +50,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.facebook.a.a_2.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     protected void goToLauncher() {
