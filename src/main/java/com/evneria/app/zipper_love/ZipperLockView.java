@@ -147,9 +147,9 @@ public class ZipperLockView {
         backgrounds = loadItems(R.array.backgrounds, R.array.iconBackgrounds, R.array.namesBackgrounds);
 
         // A stored number is a direct index into its list.
-        int zipperNumber = PreferenceHelper.getInt2(context, "zipper_number", 0);
-        int pendantNumber = PreferenceHelper.getInt2(context, "pendant_number", 0);
-        int backgroundNumber = PreferenceHelper.getInt2(context, "background_number", 0);
+        int zipperNumber = PreferenceHelper.getInt(context, "zipper_number", 0);
+        int pendantNumber = PreferenceHelper.getInt(context, "pendant_number", 0);
+        int backgroundNumber = PreferenceHelper.getInt(context, "background_number", 0);
 
         // A stored number of 0 picks a random item from index 1 on
         if (backgroundNumber == 0) {
@@ -177,13 +177,13 @@ public class ZipperLockView {
 
         // Drawn as an ARGB colour over the background. 0 is fully transparent and leaves it
         // unchanged.
-        backgroundBrightness = PreferenceHelper.getInt2(context, "background_brightness", 0);
-        vibrationEnabled = PreferenceHelper.getBoolean2(context, "vibration", true);
+        backgroundBrightness = PreferenceHelper.getInt(context, "background_brightness", 0);
+        vibrationEnabled = PreferenceHelper.getBoolean(context, "vibration", true);
         // Percent to a SoundPool volume, e.g. 75 gives 0.75.
-        soundVolume = PreferenceHelper.getInt2(context, "sound_volume", 100) / 100.0F;
+        soundVolume = PreferenceHelper.getInt(context, "sound_volume", 100) / 100.0F;
 
         // Values outside 1..5 leave soundId unset.
-        switch (PreferenceHelper.getInt2(context, "sound", 1)) {
+        switch (PreferenceHelper.getInt(context, "sound", 1)) {
             case 1:
                 soundId = soundPool.load(context, R.raw.sound_unzip01, 1);
                 break;
@@ -201,8 +201,8 @@ public class ZipperLockView {
                 break;
         }
 
-        showTime = PreferenceHelper.getBoolean2(context, "show_time", true);
-        showDate = PreferenceHelper.getBoolean2(context, "show_date", true);
+        showTime = PreferenceHelper.getBoolean(context, "show_time", true);
+        showDate = PreferenceHelper.getBoolean(context, "show_date", true);
     }
 
     private void initViews() {

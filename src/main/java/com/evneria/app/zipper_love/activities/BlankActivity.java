@@ -23,10 +23,10 @@ public class BlankActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Handle ad counting
-            int countLock = PreferenceHelper.getInt2(BlankActivity.this.context,
+            int countLock = PreferenceHelper.getInt(BlankActivity.this.context,
                     "count_locked", 0) + 1;
             // Do the counting
-            PreferenceHelper.putInt2(BlankActivity.this.context,
+            PreferenceHelper.putInt(BlankActivity.this.context,
                     "count_locked", countLock);
 
             // Every fifth time show ad

@@ -186,25 +186,25 @@ public class SettingsActivity extends BaseActivity {
         checkBoxLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean2(context2, "lockscreen", isChecked);
+                PreferenceHelper.putBoolean(context2, "lockscreen", isChecked);
             }
         });
         checkBoxVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean2(context2, "vibration", isChecked);
+                PreferenceHelper.putBoolean(context2, "vibration", isChecked);
             }
         });
         checkBoxTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean2(context2, "show_time", isChecked);
+                PreferenceHelper.putBoolean(context2, "show_time", isChecked);
             }
         });
         checkBoxDate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean2(context2, "show_date", isChecked);
+                PreferenceHelper.putBoolean(context2, "show_date", isChecked);
             }
         });
         // Max and middle position are set before the listener is attached, so this initial 50 is
@@ -331,7 +331,7 @@ public class SettingsActivity extends BaseActivity {
                 }
                 // Stores the overlay color int, not the seek position; progress 50 stores 0. This
                 // also runs when the bar is moved from code, not only from touch.
-                PreferenceHelper.putInt2(context2, "background_brightness", brightness);
+                PreferenceHelper.putInt(context2, "background_brightness", brightness);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class SettingsActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Example: progress 40 stores 50 and sets the gain to 0.5; progress 0 stores 10
                 // and 0.1.
-                PreferenceHelper.putInt2(context2, "sound_volume", progress + 10);
+                PreferenceHelper.putInt(context2, "sound_volume", progress + 10);
                 soundVolume = (progress+10) / 100f;
             }
 
@@ -388,20 +388,20 @@ public class SettingsActivity extends BaseActivity {
      * four checkboxes on.
      */
     private void restoreSettings() {
-        backgroundIndex = PreferenceHelper.getInt2(context2, "background_number", 0);
-        int zipperIndex = PreferenceHelper.getInt2(context2, "zipper_number", 0);
-        int pendantIndex = PreferenceHelper.getInt2(context2, "pendant_number", 0);
+        backgroundIndex = PreferenceHelper.getInt(context2, "background_number", 0);
+        int zipperIndex = PreferenceHelper.getInt(context2, "zipper_number", 0);
+        int pendantIndex = PreferenceHelper.getInt(context2, "pendant_number", 0);
 
         viewChangeBackground.setBackgroundResource(backgroundItems.get(backgroundIndex).getDrawableResId());
         viewZipper.setBackgroundResource(zipperItems.get(zipperIndex).getDrawableResId());
         textViewZipper.setText(zipperItems.get(zipperIndex).getName());
         viewPendant.setBackgroundResource(pendantItems.get(pendantIndex).getDrawableResId());
         textViewPendant.setText(pendantItems.get(pendantIndex).getName());
-        listRadioButtonsStart.get(PreferenceHelper.getInt2(context2, "sound", 1)).setChecked(true);
-        checkBoxLockScreen.setChecked(PreferenceHelper.getBoolean2(context2, "lockscreen", true));
-        checkBoxVibration.setChecked(PreferenceHelper.getBoolean2(context2, "vibration", true));
-        checkBoxTime.setChecked(PreferenceHelper.getBoolean2(context2, "show_time", true));
-        checkBoxDate.setChecked(PreferenceHelper.getBoolean2(context2, "show_date", true));
+        listRadioButtonsStart.get(PreferenceHelper.getInt(context2, "sound", 1)).setChecked(true);
+        checkBoxLockScreen.setChecked(PreferenceHelper.getBoolean(context2, "lockscreen", true));
+        checkBoxVibration.setChecked(PreferenceHelper.getBoolean(context2, "vibration", true));
+        checkBoxTime.setChecked(PreferenceHelper.getBoolean(context2, "show_time", true));
+        checkBoxDate.setChecked(PreferenceHelper.getBoolean(context2, "show_date", true));
     }
 
     /**
@@ -487,7 +487,7 @@ public class SettingsActivity extends BaseActivity {
                 if (key.equals("background_number")) {
                     backgroundIndex = position;
                 }
-                PreferenceHelper.putInt2(context2, key, position);
+                PreferenceHelper.putInt(context2, key, position);
                 view.setBackgroundResource(items.get(position).getDrawableResId());
                 if (label != null) {
                     label.setText(items.get(position).getName());
@@ -529,7 +529,7 @@ public class SettingsActivity extends BaseActivity {
         // bar's middle does. Moving the bar to 50 also runs its listener when the bar was
         // somewhere else.
         viewChangeBackgroundBrightness.setVisibility(View.GONE);
-        PreferenceHelper.putInt2(context2, "background_brightness", 0);
+        PreferenceHelper.putInt(context2, "background_brightness", 0);
         seekBarBrightness.setProgress(50);
         switch (view.getId()) {
             case R.id.viewChangeBackgroundLeft:
@@ -575,7 +575,7 @@ public class SettingsActivity extends BaseActivity {
                 }).playOn(viewChangeBackground);
                 break;
         }
-        PreferenceHelper.putInt2(context2, "background_number", backgroundIndex);
+        PreferenceHelper.putInt(context2, "background_number", backgroundIndex);
         YoYo.with(Techniques.Swing).duration(400).playOn(view);
         analyticsHelper.trackUserClicked("changeBackground()", String.valueOf(backgroundIndex));
     }
@@ -596,31 +596,31 @@ public class SettingsActivity extends BaseActivity {
             // Choice 0 stores 0 and plays no preview.
             case R.id.radioButton00:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(0));
-                PreferenceHelper.putInt2(context2, "sound", 0);
+                PreferenceHelper.putInt(context2, "sound", 0);
                 break;
             case R.id.radioButton01:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(1));
-                PreferenceHelper.putInt2(context2, "sound", 1);
+                PreferenceHelper.putInt(context2, "sound", 1);
                 playSoundEffect(R.raw.sound_unzip01);
                 break;
             case R.id.radioButton02:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(2));
-                PreferenceHelper.putInt2(context2, "sound", 2);
+                PreferenceHelper.putInt(context2, "sound", 2);
                 playSoundEffect(R.raw.sound_unzip02);
                 break;
             case R.id.radioButton03:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(3));
-                PreferenceHelper.putInt2(context2, "sound", 3);
+                PreferenceHelper.putInt(context2, "sound", 3);
                 playSoundEffect(R.raw.sound_unzip03);
                 break;
             case R.id.radioButton04:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(4));
-                PreferenceHelper.putInt2(context2, "sound", 4);
+                PreferenceHelper.putInt(context2, "sound", 4);
                 playSoundEffect(R.raw.sound_unzip04);
                 break;
             case R.id.radioButton05:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(5));
-                PreferenceHelper.putInt2(context2, "sound", 5);
+                PreferenceHelper.putInt(context2, "sound", 5);
                 playSoundEffect(R.raw.sound_unzip05);
                 break;
         }

@@ -19,7 +19,7 @@ public class ApplicationService extends Service {
     private BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (PreferenceHelper.getBoolean2(context, "lockscreen", true)) {
+            if (PreferenceHelper.getBoolean(context, "lockscreen", true)) {
                 // Started from a service, so the activity needs a task of its own.
                 Intent i = new Intent(context, BlankActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -70,12 +70,12 @@ public class SettingsActivityTest {
 
     @Test
     public void restoresTheSavedChoicesAndStartsTheService() {
-        PreferenceHelper.putInt2(app, "zipper_number", 2);
-        PreferenceHelper.putInt2(app, "pendant_number", 1);
-        PreferenceHelper.putInt2(app, "background_number", 2);
-        PreferenceHelper.putInt2(app, "sound", 3);
-        PreferenceHelper.putBoolean2(app, "lockscreen", false);
-        PreferenceHelper.putBoolean2(app, "show_date", false);
+        PreferenceHelper.putInt(app, "zipper_number", 2);
+        PreferenceHelper.putInt(app, "pendant_number", 1);
+        PreferenceHelper.putInt(app, "background_number", 2);
+        PreferenceHelper.putInt(app, "sound", 3);
+        PreferenceHelper.putBoolean(app, "lockscreen", false);
+        PreferenceHelper.putBoolean(app, "show_date", false);
 
         open();
 
@@ -116,7 +116,7 @@ public class SettingsActivityTest {
         assertEquals(R.drawable.icon_zipper01, shadowOf(cell.findViewById(R.id.imageView).getBackground()).getCreatedFromResId());
         grid.performItemClick(cell, 1, 1);
 
-        assertEquals(1, PreferenceHelper.getInt2(app, "zipper_number", 0));
+        assertEquals(1, PreferenceHelper.getInt(app, "zipper_number", 0));
         assertEquals(R.drawable.zipper01, shown(R.id.viewZipper));
         assertEquals("Gold", text(R.id.textViewZipper));
         assertTrue(Logged.has("EventLog", "event zipper_number{param=1}"));
@@ -125,17 +125,17 @@ public class SettingsActivityTest {
         click(R.id.layoutPendant);
         grid = ShadowDialog.getLatestDialog().findViewById(R.id.dialogGridView);
         grid.performItemClick(null, 2, 2);
-        assertEquals(2, PreferenceHelper.getInt2(app, "pendant_number", 0));
+        assertEquals(2, PreferenceHelper.getInt(app, "pendant_number", 0));
         assertEquals("Pink", text(R.id.textViewPendant));
 
         // the background picker has no label, and the arrows go on from the picked background
         click(R.id.layoutBackground);
         grid = ShadowDialog.getLatestDialog().findViewById(R.id.dialogGridView);
         grid.performItemClick(null, 2, 2);
-        assertEquals(2, PreferenceHelper.getInt2(app, "background_number", 0));
+        assertEquals(2, PreferenceHelper.getInt(app, "background_number", 0));
         assertEquals(R.drawable.background02, shown(R.id.viewChangeBackground));
         click(R.id.viewChangeBackgroundRight);
-        assertEquals(0, PreferenceHelper.getInt2(app, "background_number", -1));
+        assertEquals(0, PreferenceHelper.getInt(app, "background_number", -1));
     }
 
     @Test
@@ -146,9 +146,9 @@ public class SettingsActivityTest {
 
         activity.findViewById(R.id.viewChangeBackgroundLeft).performClick();
 
-        assertEquals(2, PreferenceHelper.getInt2(app, "background_number", -1));
+        assertEquals(2, PreferenceHelper.getInt(app, "background_number", -1));
         assertEquals(50, brightness.getProgress());
-        assertEquals(0, PreferenceHelper.getInt2(app, "background_brightness", -1));
+        assertEquals(0, PreferenceHelper.getInt(app, "background_brightness", -1));
         assertEquals(View.GONE, activity.findViewById(R.id.viewChangeBackgroundBrightness).getVisibility());
         assertEquals("shown until the slide-out ends", R.drawable.background00, shown(R.id.viewChangeBackground));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -156,7 +156,7 @@ public class SettingsActivityTest {
         assertTrue(Logged.has("EventLog", "event changeBackground(){param=2}"));
 
         click(R.id.viewChangeBackgroundRight);
-        assertEquals(0, PreferenceHelper.getInt2(app, "background_number", -1));
+        assertEquals(0, PreferenceHelper.getInt(app, "background_number", -1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(R.drawable.background00, shown(R.id.viewChangeBackground));
     }
@@ -172,7 +172,7 @@ public class SettingsActivityTest {
         for (int i = 0; i < radios.length; i++) {
             assertEquals(i == 2, ((RadioButton) activity.findViewById(radios[i])).isChecked());
         }
-        assertEquals(2, PreferenceHelper.getInt2(app, "sound", -1));
+        assertEquals(2, PreferenceHelper.getInt(app, "sound", -1));
         SoundPool pool = ReflectionHelpers.getField(activity, "soundPool");
         shadowOf(pool).notifyResourceLoaded(R.raw.sound_unzip02, true);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.sound_unzip02));
@@ -181,7 +181,7 @@ public class SettingsActivityTest {
         assertEquals(R.drawable.speaker01, shown(R.id.imageViewSpeaker));
 
         click(R.id.radioButton00);
-        assertEquals(0, PreferenceHelper.getInt2(app, "sound", -1));
+        assertEquals(0, PreferenceHelper.getInt(app, "sound", -1));
         assertEquals("no preview for no sound", R.drawable.speaker01, shown(R.id.imageViewSpeaker));
     }
 
@@ -192,17 +192,17 @@ public class SettingsActivityTest {
         View overlay = activity.findViewById(R.id.viewChangeBackgroundBrightness);
 
         brightness.setProgress(0);
-        assertEquals(0x50000000, PreferenceHelper.getInt2(app, "background_brightness", -1));
+        assertEquals(0x50000000, PreferenceHelper.getInt(app, "background_brightness", -1));
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(0x50000000, ((ColorDrawable) overlay.getBackground()).getColor());
         brightness.setProgress(100);
-        assertEquals(0x50FFFFFF, PreferenceHelper.getInt2(app, "background_brightness", -1));
+        assertEquals(0x50FFFFFF, PreferenceHelper.getInt(app, "background_brightness", -1));
         brightness.setProgress(50);
-        assertEquals(0, PreferenceHelper.getInt2(app, "background_brightness", -1));
+        assertEquals(0, PreferenceHelper.getInt(app, "background_brightness", -1));
         assertEquals(View.GONE, overlay.getVisibility());
 
         ((SeekBar) activity.findViewById(R.id.seekBarVolume)).setProgress(40);
-        assertEquals(50, PreferenceHelper.getInt2(app, "sound_volume", -1));
+        assertEquals(50, PreferenceHelper.getInt(app, "sound_volume", -1));
     }
 
     @Test
@@ -212,7 +212,7 @@ public class SettingsActivityTest {
         int[] boxes = {R.id.checkBoxLockScreen, R.id.checkBoxVibration, R.id.checkBoxTime, R.id.checkBoxDate};
         for (int i = 0; i < boxes.length; i++) {
             click(boxes[i]);
-            assertFalse(keys[i], PreferenceHelper.getBoolean2(app, keys[i], true));
+            assertFalse(keys[i], PreferenceHelper.getBoolean(app, keys[i], true));
         }
     }
 }

@@ -56,8 +56,8 @@ public class ZipperLockActivityTest {
 
     @Test
     public void showsTheChosenZipperWithTimeAndDate() {
-        PreferenceHelper.putInt2(RuntimeEnvironment.getApplication(), "background_number", 1);
-        PreferenceHelper.putBoolean2(RuntimeEnvironment.getApplication(), "show_date", false);
+        PreferenceHelper.putInt(RuntimeEnvironment.getApplication(), "background_number", 1);
+        PreferenceHelper.putBoolean(RuntimeEnvironment.getApplication(), "show_date", false);
         openPreview();
 
         assertTrue("the zipper is drawn", Zipper.drawnPixel(touchBitmap()) != null);

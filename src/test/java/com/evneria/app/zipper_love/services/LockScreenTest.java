@@ -47,7 +47,7 @@ public class LockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent screenOffWithLockScreen(boolean on) {
-        PreferenceHelper.putBoolean2(app, "lockscreen", on);
+        PreferenceHelper.putBoolean(app, "lockscreen", on);
         Robolectric.buildService(ApplicationService.class).create().startCommand(0, 1);
         shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -76,7 +76,7 @@ public class LockScreenTest {
 
     @Test
     public void unzippingTheOverlayRemovesItAndEndsBlankActivity() {
-        PreferenceHelper.putInt2(app, "count_locked", 3);
+        PreferenceHelper.putInt(app, "count_locked", 3);
         BlankActivity blank = Robolectric.buildActivity(BlankActivity.class).setup().get();
         assertEquals(LockScreenService.class.getName(), shadowOf(blank).getNextStartedService().getComponent().getClassName());
 
@@ -92,7 +92,7 @@ public class LockScreenTest {
         assertTrue(Logged.has("EventLog", "event unlockZipper{}"));
         assertNull("the overlay is removed", lockView(windows));
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertEquals(4, PreferenceHelper.getInt2(app, "count_locked", 0));
+        assertEquals(4, PreferenceHelper.getInt(app, "count_locked", 0));
         assertTrue(blank.isFinishing());
         assertEquals("no interstitial before the fifth", 0, Logged.count("EventLog", "admob_interstitial=showed"));
     }
@@ -124,13 +124,13 @@ public class LockScreenTest {
 
     @Test
     public void everyFifthUnlockShowsAnInterstitial() {
-        PreferenceHelper.putInt2(app, "count_locked", 4);
+        PreferenceHelper.putInt(app, "count_locked", 4);
         BlankActivity blank = Robolectric.buildActivity(BlankActivity.class).setup().get();
 
         LocalBroadcastManager.getInstance(blank).sendBroadcast(new Intent("show_ad"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        assertEquals(5, PreferenceHelper.getInt2(app, "count_locked", 0));
+        assertEquals(5, PreferenceHelper.getInt(app, "count_locked", 0));
         assertEquals(1, Logged.count("EventLog", "admob_interstitial=showed"));
         assertTrue(blank.isFinishing());
     }
