@@ -1,7 +1,6 @@
 package com.evneria.app.zipper_love.activities;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -121,11 +120,6 @@ public class SettingsActivity extends BaseActivity {
     CheckBox checkBoxDate;
 
     /**
-     * Set to this activity in onCreate before any listener is attached; every listener uses it as
-     * the Context for preferences.
-     */
-    private Context context2;
-    /**
      * Position in backgroundItems of the shown background; restoreSettings, the picker dialog and
      * the arrow views keep it in step with the "background_number" preference.
      */
@@ -149,8 +143,6 @@ public class SettingsActivity extends BaseActivity {
         // the @OnClick methods.
         ButterKnife.inject(this);
 
-        context2 = this;
-
         // The lists must exist before restoreSettings, which indexes into them.
         loadItemLists();
         // Runs before the checkbox listeners are attached, so restoring checked states writes
@@ -167,7 +159,7 @@ public class SettingsActivity extends BaseActivity {
 
         // Starts the service only when DeviceUtils reports it is not running, so reopening
         // settings does not send it another start command.
-        if (!DeviceUtils.isServiceRunning(context2, ApplicationService.class)) {
+        if (!DeviceUtils.isServiceRunning(context, ApplicationService.class)) {
             getBaseContext().startService(new Intent(getBaseContext(), ApplicationService.class));
         }
 
@@ -186,25 +178,25 @@ public class SettingsActivity extends BaseActivity {
         checkBoxLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean(context2, "lockscreen", isChecked);
+                PreferenceHelper.putBoolean(context, "lockscreen", isChecked);
             }
         });
         checkBoxVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean(context2, "vibration", isChecked);
+                PreferenceHelper.putBoolean(context, "vibration", isChecked);
             }
         });
         checkBoxTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean(context2, "show_time", isChecked);
+                PreferenceHelper.putBoolean(context, "show_time", isChecked);
             }
         });
         checkBoxDate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.putBoolean(context2, "show_date", isChecked);
+                PreferenceHelper.putBoolean(context, "show_date", isChecked);
             }
         });
         // Max and middle position are set before the listener is attached, so this initial 50 is
@@ -331,7 +323,7 @@ public class SettingsActivity extends BaseActivity {
                 }
                 // Stores the overlay color int, not the seek position; progress 50 stores 0. This
                 // also runs when the bar is moved from code, not only from touch.
-                PreferenceHelper.putInt(context2, "background_brightness", brightness);
+                PreferenceHelper.putInt(context, "background_brightness", brightness);
             }
 
             @Override
@@ -348,7 +340,7 @@ public class SettingsActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Example: progress 40 stores 50 and sets the gain to 0.5; progress 0 stores 10
                 // and 0.1.
-                PreferenceHelper.putInt(context2, "sound_volume", progress + 10);
+                PreferenceHelper.putInt(context, "sound_volume", progress + 10);
                 soundVolume = (progress+10) / 100f;
             }
 
@@ -388,20 +380,20 @@ public class SettingsActivity extends BaseActivity {
      * four checkboxes on.
      */
     private void restoreSettings() {
-        backgroundIndex = PreferenceHelper.getInt(context2, "background_number", 0);
-        int zipperIndex = PreferenceHelper.getInt(context2, "zipper_number", 0);
-        int pendantIndex = PreferenceHelper.getInt(context2, "pendant_number", 0);
+        backgroundIndex = PreferenceHelper.getInt(context, "background_number", 0);
+        int zipperIndex = PreferenceHelper.getInt(context, "zipper_number", 0);
+        int pendantIndex = PreferenceHelper.getInt(context, "pendant_number", 0);
 
         viewChangeBackground.setBackgroundResource(backgroundItems.get(backgroundIndex).getDrawableResId());
         viewZipper.setBackgroundResource(zipperItems.get(zipperIndex).getDrawableResId());
         textViewZipper.setText(zipperItems.get(zipperIndex).getName());
         viewPendant.setBackgroundResource(pendantItems.get(pendantIndex).getDrawableResId());
         textViewPendant.setText(pendantItems.get(pendantIndex).getName());
-        listRadioButtonsStart.get(PreferenceHelper.getInt(context2, "sound", 1)).setChecked(true);
-        checkBoxLockScreen.setChecked(PreferenceHelper.getBoolean(context2, "lockscreen", true));
-        checkBoxVibration.setChecked(PreferenceHelper.getBoolean(context2, "vibration", true));
-        checkBoxTime.setChecked(PreferenceHelper.getBoolean(context2, "show_time", true));
-        checkBoxDate.setChecked(PreferenceHelper.getBoolean(context2, "show_date", true));
+        listRadioButtonsStart.get(PreferenceHelper.getInt(context, "sound", 1)).setChecked(true);
+        checkBoxLockScreen.setChecked(PreferenceHelper.getBoolean(context, "lockscreen", true));
+        checkBoxVibration.setChecked(PreferenceHelper.getBoolean(context, "vibration", true));
+        checkBoxTime.setChecked(PreferenceHelper.getBoolean(context, "show_time", true));
+        checkBoxDate.setChecked(PreferenceHelper.getBoolean(context, "show_date", true));
     }
 
     /**
@@ -447,7 +439,7 @@ public class SettingsActivity extends BaseActivity {
      */
     private void playSoundEffect(final int resId) {
         soundPool.autoPause();
-        soundPool.load(context2, resId, 1);
+        soundPool.load(context, resId, 1);
         imageViewSpeaker.setBackgroundResource(R.drawable.animation_speaker);
         ((AnimationDrawable) imageViewSpeaker.getBackground()).start();
         // Without this, an earlier timer could reset the icon while the newer sound is still
@@ -472,13 +464,13 @@ public class SettingsActivity extends BaseActivity {
      * null.
      */
     private void showItemPicker(final List<ThemeItem> items, final String key, final View view, final TextView label) {
-        final Dialog dialog = new Dialog(context2, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_grid_view);
         InterstitialManager.loadBannerAd((AdView) dialog.findViewById(R.id.adView));
 
         GridView gridView = (GridView) dialog.findViewById(R.id.dialogGridView);
-        gridView.setAdapter(new ZipperAdapter(context2, items));
+        gridView.setAdapter(new ZipperAdapter(context, items));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 analyticsHelper.trackUserClicked(key, String.valueOf(position));
@@ -487,7 +479,7 @@ public class SettingsActivity extends BaseActivity {
                 if (key.equals("background_number")) {
                     backgroundIndex = position;
                 }
-                PreferenceHelper.putInt(context2, key, position);
+                PreferenceHelper.putInt(context, key, position);
                 view.setBackgroundResource(items.get(position).getDrawableResId());
                 if (label != null) {
                     label.setText(items.get(position).getName());
@@ -501,7 +493,7 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.buttonPreview)
     void preview() {
         analyticsHelper.trackUserClicked("buttonPreview()", null);
-        startActivity(new Intent(context2, ZipperLockActivity.class));
+        startActivity(new Intent(context, ZipperLockActivity.class));
     }
 
     @OnClick(R.id.layoutPendant)
@@ -529,7 +521,7 @@ public class SettingsActivity extends BaseActivity {
         // bar's middle does. Moving the bar to 50 also runs its listener when the bar was
         // somewhere else.
         viewChangeBackgroundBrightness.setVisibility(View.GONE);
-        PreferenceHelper.putInt(context2, "background_brightness", 0);
+        PreferenceHelper.putInt(context, "background_brightness", 0);
         seekBarBrightness.setProgress(50);
         switch (view.getId()) {
             case R.id.viewChangeBackgroundLeft:
@@ -575,7 +567,7 @@ public class SettingsActivity extends BaseActivity {
                 }).playOn(viewChangeBackground);
                 break;
         }
-        PreferenceHelper.putInt(context2, "background_number", backgroundIndex);
+        PreferenceHelper.putInt(context, "background_number", backgroundIndex);
         YoYo.with(Techniques.Swing).duration(400).playOn(view);
         analyticsHelper.trackUserClicked("changeBackground()", String.valueOf(backgroundIndex));
     }
@@ -596,31 +588,31 @@ public class SettingsActivity extends BaseActivity {
             // Choice 0 stores 0 and plays no preview.
             case R.id.radioButton00:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(0));
-                PreferenceHelper.putInt(context2, "sound", 0);
+                PreferenceHelper.putInt(context, "sound", 0);
                 break;
             case R.id.radioButton01:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(1));
-                PreferenceHelper.putInt(context2, "sound", 1);
+                PreferenceHelper.putInt(context, "sound", 1);
                 playSoundEffect(R.raw.sound_unzip01);
                 break;
             case R.id.radioButton02:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(2));
-                PreferenceHelper.putInt(context2, "sound", 2);
+                PreferenceHelper.putInt(context, "sound", 2);
                 playSoundEffect(R.raw.sound_unzip02);
                 break;
             case R.id.radioButton03:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(3));
-                PreferenceHelper.putInt(context2, "sound", 3);
+                PreferenceHelper.putInt(context, "sound", 3);
                 playSoundEffect(R.raw.sound_unzip03);
                 break;
             case R.id.radioButton04:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(4));
-                PreferenceHelper.putInt(context2, "sound", 4);
+                PreferenceHelper.putInt(context, "sound", 4);
                 playSoundEffect(R.raw.sound_unzip04);
                 break;
             case R.id.radioButton05:
                 analyticsHelper.trackUserClicked("changeSound()", String.valueOf(5));
-                PreferenceHelper.putInt(context2, "sound", 5);
+                PreferenceHelper.putInt(context, "sound", 5);
                 playSoundEffect(R.raw.sound_unzip05);
                 break;
         }

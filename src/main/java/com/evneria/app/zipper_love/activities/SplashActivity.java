@@ -1,6 +1,5 @@
 package com.evneria.app.zipper_love.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +24,6 @@ public class SplashActivity extends BaseActivity {
     @InjectView(R.id.textViewEvneRia)
     TextView textViewEvneRia;
 
-    private Activity activity2;
     private Handler handler = new Handler();
 
     @Override
@@ -36,15 +34,14 @@ public class SplashActivity extends BaseActivity {
         c.a(this, new com.b.a.a_2(), new com.b.a.a.a_2());
 
         ButterKnife.inject(this);
-        activity2 = this;
         analyticsHelper.trackStart();
         goToLauncher();
 
 
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) textViewEvneRia.getLayoutParams();
-        // Pushes the text down by a quarter of getScreenSize(activity2, 1); for example, 1920
+        // Pushes the text down by a quarter of getScreenSize(activity, 1); for example, 1920
         // gives a 480 px top margin.
-        param.setMargins(0, (int) (DeviceUtils.getScreenSize(activity2, 1) * 0.25), 0, 0);
+        param.setMargins(0, (int) (DeviceUtils.getScreenSize(activity, 1) * 0.25), 0, 0);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evneria.app.zipper_love.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import com.evneria.app.util.DeviceUtils;
 public class ZipperLockActivity extends BaseActivity {
 
     private ZipperLockView lockScreen;
-    private Context context3;
 
     @InjectView(R.id.imageViewZipper)
     ImageView imageViewZipper;
@@ -37,13 +35,12 @@ public class ZipperLockActivity extends BaseActivity {
         setContentView(R.layout.activity_lockscreen);
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        context3 = this;
 
-        // Modes 1 and 0 of getScreenSize are passed to the view as x and y, in that order.
-        int x = DeviceUtils.getScreenSize(activity, 1);
-        int y = DeviceUtils.getScreenSize(activity, 0);
+        // The view takes the screen's height first, then its width.
+        int height = DeviceUtils.getScreenSize(activity, 1);
+        int width = DeviceUtils.getScreenSize(activity, 0);
 
-        lockScreen = new ZipperLockView(activity, context3, analyticsHelper, x, y, imageViewZipper, imageViewBackground, textViewTime, textViewDate, true);
+        lockScreen = new ZipperLockView(activity, context, analyticsHelper, height, width, imageViewZipper, imageViewBackground, textViewTime, textViewDate, true);
     }
 
     @Override
