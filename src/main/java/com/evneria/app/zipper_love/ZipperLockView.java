@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffXfermode;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -133,7 +134,7 @@ public class ZipperLockView {
         this.previewMode = previewMode;
         this.vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // At most one stream plays at a time.
-        this.soundPool = new SoundPool(1, 3, 0);
+        this.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
         // loadSettings must run before initViews, which needs the resource ids and sound settings
         // it sets. setTextColors inside it needs timeView and dateView, which are assigned above.
@@ -155,9 +156,9 @@ public class ZipperLockView {
         if (backgroundNumber == 0) {
             // A random pick needs at least two items. With one item the range is 1..0 and
             // randomInRange throws.
-            int backgroundNumber2 = DeviceUtils.randomInRange(1, backgrounds.size() - 1);
-            backgroundRes = backgrounds.get(backgroundNumber2).getResourceId();
-            setTextColors(backgroundNumber2);
+            int randomBackgroundNumber = DeviceUtils.randomInRange(1, backgrounds.size() - 1);
+            backgroundRes = backgrounds.get(randomBackgroundNumber).getResourceId();
+            setTextColors(randomBackgroundNumber);
         } else {
             backgroundRes = backgrounds.get(backgroundNumber).getResourceId();
             setTextColors(backgroundNumber);
@@ -246,11 +247,11 @@ public class ZipperLockView {
         // gives an offsetY of -420.
         offsetY = -(int) (0.21 * zipperBitmap.getHeight());
         // The background shows through only where the zipper mask is drawn
-        lockCanvas.drawColor(0, Mode.CLEAR);
+        lockCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         lockCanvas.drawBitmap(zipperMask, 0.0F, offsetY, plainPaint);
         lockCanvas.drawBitmap(backgroundBitmap, 0.0F, 0.0F, maskPaint);
         lockView.setImageBitmap(lockBitmap);
-        touchCanvas.drawColor(0, Mode.CLEAR);
+        touchCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         touchCanvas.drawBitmap(zipperBitmap, 0.0F, offsetY, plainPaint);
         touchCanvas.drawBitmap(pendantBitmap, 0.0F, offsetY, plainPaint);
         touchView.setImageBitmap(touchBitmap);
@@ -302,12 +303,12 @@ public class ZipperLockView {
             if (bitmap.getWidth() > bitmap.getHeight()) {
                 bitmap = rotateBitmap(bitmap, 90.0F);
             }
-            float ratioBitmap = (float) bitmap.getWidth() / (float) bitmap.getHeight();
-            float ratioView = (float) width / (float) height;
+            float ratioBitmap = (float) bitmap.getWidth() / bitmap.getHeight();
+            float ratioView = (float) width / height;
             if (ratioView > 1.0F) {
-                width = (int) (ratioBitmap * (float) height);
+                width = (int) (ratioBitmap * height);
             } else {
-                height = (int) ((float) width / ratioBitmap);
+                height = (int) (width / ratioBitmap);
             }
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
@@ -412,9 +413,8 @@ public class ZipperLockView {
                     lastY = downY = y;
                     // Dragging starts only on a non-transparent pixel of the zipper
                     if (x < touchBitmap.getWidth() && y < touchBitmap.getHeight()) {
-                        // A pixel value of 0 is fully transparent, so touches on empty areas don't
-                        // start a drag.
-                        touching = touchBitmap.getPixel((int) x, (int) y) != 0;
+                        // Touches on fully transparent, empty areas don't start a drag.
+                        touching = touchBitmap.getPixel((int) x, (int) y) != Color.TRANSPARENT;
                     }
                     if (touching) {
                         // A loop value of -1 repeats until paused.
@@ -424,20 +424,19 @@ public class ZipperLockView {
                 }
                 case MotionEvent.ACTION_MOVE: {
                     if (touching) {
-                        touchCanvas.drawColor(0, Mode.CLEAR);
-                        float divided = 100.0F;
+                        touchCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                         // The zipper follows the vertical distance from the down point and never
                         // rises above its start. With offsetY -420 and a 300 px drag, newY is
                         // -120.
-                        float newY = y - downY + (float) offsetY;
-                        if (newY < (float) offsetY) {
-                            newY = (float) offsetY;
+                        float newY = y - downY + offsetY;
+                        if (newY < offsetY) {
+                            newY = offsetY;
                         }
-                        lockCanvas.drawColor(0, Mode.CLEAR);
+                        lockCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                         lockCanvas.drawBitmap(zipperMask, 0.0F, newY, plainPaint);
                         lockCanvas.drawBitmap(backgroundBitmap, 0.0F, 0.0F, maskPaint);
                         lockView.setImageBitmap(lockBitmap);
-                        touchCanvas.drawColor(0, Mode.CLEAR);
+                        touchCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                         touchCanvas.drawBitmap(zipperBitmap, 0.0F, newY, plainPaint);
                         touchCanvas.drawBitmap(pendantBitmap, 0.0F, newY, plainPaint);
                         touchView.setImageBitmap(touchBitmap);
@@ -445,10 +444,11 @@ public class ZipperLockView {
                         // rate, so 120 px gives 1.2.
                         float speed = Math.abs(lastY - y);
                         // Playback rate follows drag speed, clamped to 0.75..1.5
-                        if ((divided = speed / divided) > 1.5F) {
-                            divided = 1.5F;
-                        } else if (divided < 0.75F) {
-                            divided = 0.75F;
+                        float rate = speed / 100.0F;
+                        if (rate > 1.5F) {
+                            rate = 1.5F;
+                        } else if (rate < 0.75F) {
+                            rate = 0.75F;
                         }
                         // Moves of 5 px or less mute the stream instead of stopping it, so it can
                         // resume without replaying.
@@ -457,7 +457,7 @@ public class ZipperLockView {
                                 vibrator.vibrate(5);
                             }
                             soundPool.setVolume(streamId, soundVolume, soundVolume);
-                            soundPool.setRate(streamId, divided);
+                            soundPool.setRate(streamId, rate);
                         } else {
                             soundPool.setVolume(streamId, 0.0F, 0.0F);
                         }
@@ -478,11 +478,11 @@ public class ZipperLockView {
                     if (y - downY >= 0.8 * height && touching) {
                         unlock();
                     } else {
-                        lockCanvas.drawColor(0, Mode.CLEAR);
+                        lockCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                         lockCanvas.drawBitmap(zipperMask, 0.0F, offsetY, plainPaint);
                         lockCanvas.drawBitmap(backgroundBitmap, 0.0F, 0.0F, maskPaint);
                         lockView.setImageBitmap(lockBitmap);
-                        touchCanvas.drawColor(0, Mode.CLEAR);
+                        touchCanvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                         touchCanvas.drawBitmap(zipperBitmap, 0.0F, offsetY, plainPaint);
                         touchCanvas.drawBitmap(pendantBitmap, 0.0F, offsetY, plainPaint);
                         touchView.setImageBitmap(touchBitmap);
