@@ -23,7 +23,7 @@ public class LauncherActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.buttonStart, "field 'buttonStart' and method 'start'");
     target.buttonStart = (Button) view;
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.start();
@@ -32,7 +32,7 @@ public class LauncherActivity$$ViewInjector {
 
     view = finder.findRequiredView(source, R.id.buttonOurOtherFreeApps, "field 'buttonOurOtherFreeApps' and method 'otherFreeApps'");
     target.buttonOurOtherFreeApps = (Button) view;
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.otherFreeApps();
@@ -41,7 +41,7 @@ public class LauncherActivity$$ViewInjector {
 
     view = finder.findRequiredView(source, R.id.buttonLikeUs, "field 'buttonLikeUs' and method 'buttonLikeUs'");
     target.buttonLikeUs = (Button) view;
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.buttonLikeUs();

@@ -35,11 +35,11 @@ public class SettingsActivity$$ViewInjector
     target.buttonChangeBackground = ((Button)finder.findRequiredView(source, R.id.buttonChangeBackground, "field 'buttonChangeBackground'"));
     target.buttonChangeSound = ((Button)finder.findRequiredView(source, R.id.buttonChangeSound, "field 'buttonChangeSound'"));
     target.buttonOtherSettings = ((Button)finder.findRequiredView(source, R.id.buttonOtherSettings, "field 'buttonOtherSettings'"));
-    View localView = (View)finder.findRequiredView(source, R.id.buttonPreview, "field 'buttonPreview' and method 'preview'");
-    target.buttonPreview = ((Button)localView);
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    View view = finder.findRequiredView(source, R.id.buttonPreview, "field 'buttonPreview' and method 'preview'");
+    target.buttonPreview = ((Button)view);
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
         target.preview();
       }
@@ -48,22 +48,22 @@ public class SettingsActivity$$ViewInjector
     target.layoutChangeBackground = ((RelativeLayout)finder.findRequiredView(source, R.id.layoutChangeBackground, "field 'layoutChangeBackground'"));
     target.layoutChangeSound = ((RelativeLayout)finder.findRequiredView(source, R.id.layoutChangeSound, "field 'layoutChangeSound'"));
     target.layoutOtherSettingsOptions = ((LinearLayout)finder.findRequiredView(source, R.id.layoutOtherSettingsOptions, "field 'layoutOtherSettingsOptions'"));
-    localView = (View)finder.findRequiredView(source, R.id.layoutZipper, "field 'layoutZipper' and method 'changeZipper'");
-    target.layoutZipper = ((LinearLayout)localView);
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = finder.findRequiredView(source, R.id.layoutZipper, "field 'layoutZipper' and method 'changeZipper'");
+    target.layoutZipper = ((LinearLayout)view);
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
         target.changeZipper();
       }
     });
     target.viewZipper = finder.findRequiredView(source, R.id.viewZipper, "field 'viewZipper'");
     target.textViewZipper = ((TextView)finder.findRequiredView(source, R.id.textViewZipper, "field 'textViewZipper'"));
-    localView = (View)finder.findRequiredView(source, R.id.layoutPendant, "field 'layoutPendant' and method 'changePendant'");
-    target.layoutPendant = ((LinearLayout)localView);
-    localView.setOnClickListener(new DebouncingOnClickListener()
+    view = finder.findRequiredView(source, R.id.layoutPendant, "field 'layoutPendant' and method 'changePendant'");
+    target.layoutPendant = ((LinearLayout)view);
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
         target.changePendant();
       }
@@ -81,7 +81,7 @@ public class SettingsActivity$$ViewInjector
     target.checkBoxDate = ((CheckBox)finder.findRequiredView(source, R.id.checkBoxDate, "field 'checkBoxDate'"));
     finder.findRequiredView(source, R.id.layoutBackground, "method 'selectBackground'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
         target.selectBackground();
       }
@@ -90,60 +90,60 @@ public class SettingsActivity$$ViewInjector
     // on that view's id.
     finder.findRequiredView(source, R.id.viewChangeBackgroundLeft, "method 'changeBackground'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.changeBackground(paramAnonymousView);
+        target.changeBackground(p0);
       }
     });
     finder.findRequiredView(source, R.id.viewChangeBackgroundRight, "method 'changeBackground'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.changeBackground(paramAnonymousView);
+        target.changeBackground(p0);
       }
     });
     // Cast because selectSound takes a RadioButton; these six ids must be RadioButtons in the
     // layout.
     finder.findRequiredView(source, R.id.radioButton00, "method 'selectSound'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.selectSound((RadioButton)paramAnonymousView);
+        target.selectSound((RadioButton)p0);
       }
     });
     finder.findRequiredView(source, R.id.radioButton01, "method 'selectSound'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.selectSound((RadioButton)paramAnonymousView);
+        target.selectSound((RadioButton)p0);
       }
     });
     finder.findRequiredView(source, R.id.radioButton02, "method 'selectSound'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.selectSound((RadioButton)paramAnonymousView);
+        target.selectSound((RadioButton)p0);
       }
     });
     finder.findRequiredView(source, R.id.radioButton03, "method 'selectSound'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.selectSound((RadioButton)paramAnonymousView);
+        target.selectSound((RadioButton)p0);
       }
     });
     finder.findRequiredView(source, R.id.radioButton04, "method 'selectSound'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.selectSound((RadioButton)paramAnonymousView);
+        target.selectSound((RadioButton)p0);
       }
     });
     finder.findRequiredView(source, R.id.radioButton05, "method 'selectSound'").setOnClickListener(new DebouncingOnClickListener()
     {
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
-        target.selectSound((RadioButton)paramAnonymousView);
+        target.selectSound((RadioButton)p0);
       }
     });
     // The same radio views are looked up again for the list. The argument order fixes list indexes
