@@ -37,7 +37,7 @@ public class InterstitialManager {
 	 * Set to true by both the loaded and the failed-to-load callbacks; tryShowAdMob resets it when
 	 * it shows, so each load is waited for again.
 	 */
-	private Boolean adMobLoaded = false;
+	private boolean adMobLoaded = false;
 	
 	private AnalyticsTracker analytics;
 	private boolean trackingEnabled = false;

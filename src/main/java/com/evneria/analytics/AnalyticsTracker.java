@@ -51,67 +51,67 @@ public class AnalyticsTracker {
         logOtherAppsEvent();
     }
 
-    private void logCrossPromoEvent(String adNameProvider) {
+    private void logCrossPromoEvent(String appName) {
         otherTracker.a(new j("crossPromo")
-                .a("appName", adNameProvider));
+                .a("appName", appName));
     }
 
-    private void sendCrossPromoAnalytics(String adNameProvider) {
+    private void sendCrossPromoAnalytics(String appName) {
         if (gaTracker != null) {
             gaTracker.send(new HitBuilders.EventBuilder()
                     .a("crossPromo")
-                    .b(adNameProvider)
+                    .b(appName)
                     .a());
         }
     }
 
-    public void trackCrossPromo(String adNameProvider) {
+    public void trackCrossPromo(String appName) {
         if (loggingEnabled) {
-            Log.d("ANALYTICS", "crossPromo appName:" + adNameProvider);
+            Log.d("ANALYTICS", "crossPromo appName:" + appName);
         }
 
-        sendCrossPromoAnalytics(adNameProvider);
-        logCrossPromoEvent(adNameProvider);
+        sendCrossPromoAnalytics(appName);
+        logCrossPromoEvent(appName);
     }
 
 
     /**
      * A null param is left out of the hit rather than sent as an empty label.
      */
-    private void sendUserClickedAnalytics(String adNameEvent, String adNameParam) {
+    private void sendUserClickedAnalytics(String eventName, String param) {
         if (gaTracker != null) {
-            if (adNameParam != null) {
+            if (param != null) {
                 gaTracker.send(new HitBuilders.EventBuilder()
                         .a("userClicked")
-                        .b(adNameEvent)
-                        .c(adNameParam)
+                        .b(eventName)
+                        .c(param)
                         .a());
             } else {
                 gaTracker.send(new HitBuilders.EventBuilder()
                         .a("userClicked")
-                        .b(adNameEvent)
+                        .b(eventName)
                         .a());
             }
         }
     }
 
-    private void logUserClicked(String adNameEvent, String adNameParam) {
-        if (adNameParam != null) {
-            otherTracker.a(new j(adNameEvent)
-                    .a("param", adNameParam));
+    private void logUserClicked(String eventName, String param) {
+        if (param != null) {
+            otherTracker.a(new j(eventName)
+                    .a("param", param));
         } else {
-            otherTracker.a(new j(adNameEvent));
+            otherTracker.a(new j(eventName));
         }
     }
 
 
-    public void trackUserClicked(String adNameEvent, String adNameParam) {
+    public void trackUserClicked(String eventName, String param) {
         if (loggingEnabled) {
-            Log.d("ANALYTICS", "userClicked name:" + adNameEvent + " param:" + adNameParam);
+            Log.d("ANALYTICS", "userClicked name:" + eventName + " param:" + param);
         }
 
-        logUserClicked(adNameEvent, adNameParam);
-        sendUserClickedAnalytics(adNameEvent, adNameParam);
+        logUserClicked(eventName, param);
+        sendUserClickedAnalytics(eventName, param);
     }
 
     /**

@@ -16,11 +16,11 @@ import java.util.List;
 public class CrossPromoLauncher {
 
     /**
-     * applicationId is the calling app's index in the list built below, not a resource id. For
-     * example, 2 removes "Love Zipper Lock Screen". Because it is an int, remove(int) removes by
+     * applicationIndex is the calling app's index in the list built below. For example, 2 removes
+     * "Love Zipper Lock Screen". Because it is an int, remove(int) removes by
      * position; a value outside 0–4 throws IndexOutOfBoundsException.
      */
-    public static void showCrossPromoList(int applicationId, final AnalyticsTracker analytics, final Activity activity, ListView list) {
+    public static void showCrossPromoList(int applicationIndex, final AnalyticsTracker analytics, final Activity activity, ListView list) {
         // The same list backs the adapter and the click listener, so a clicked position maps to
         // the row shown.
         final List<CrossPromoItem> items = new ArrayList<CrossPromoItem>();
@@ -32,7 +32,7 @@ public class CrossPromoLauncher {
         items.add(new CrossPromoItem(R.drawable.crosspromo_zipperflag02, "Flag 2 Zipper Lock Screen", "https://play.google.com/store/apps/details?id=com.example.app.zipper_flag02"));
 
         // the calling app is left out of its own list
-        items.remove(applicationId);
+        items.remove(applicationIndex);
 
         CrossPromoAdapter adapter = new CrossPromoAdapter(activity, items);
 
