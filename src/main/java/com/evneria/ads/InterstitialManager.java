@@ -62,8 +62,8 @@ public class InterstitialManager {
 			adMobInterstitial = new InterstitialAd(context);
 			adMobInterstitial.setAdListener(new AdListener() {
 				@Override
-				public void c() {
-					super.c();
+				public void onAdClosed() {
+					super.onAdClosed();
 	
 					analytics.trackAd("admob_interstitial", "adClosed", null);
 				}
@@ -97,22 +97,22 @@ public class InterstitialManager {
 				}
 	
 				@Override
-				public void d() {
-					super.d();
+				public void onAdLeftApplication() {
+					super.onAdLeftApplication();
 	
 					analytics.trackAd("admob_interstitial", "clicked", null);
 				}
 	
 				@Override
-				public void b() {
-					super.b();
+				public void onAdOpened() {
+					super.onAdOpened();
 	
 					analytics.trackAd("admob_interstitial", "showed", null);
 				}
 	
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 	
 					analytics.trackAd("admob_interstitial", "loaded", null);
 					adMobLoaded = true;
@@ -142,8 +142,8 @@ public class InterstitialManager {
 	 */
 	public boolean tryShowAdMob() {
 		// After a failed load the flag is still set: no new load until it has been used.
-		if (!adMobInterstitial.a() && !adMobLoaded) {
-			AdRequest adRequest = new  AdRequest.Builder().b("586E4ABDE34002B531BD2292AC418AF2").a();
+		if (!adMobInterstitial.isLoaded() && !adMobLoaded) {
+			AdRequest adRequest = new  AdRequest.Builder().addTestDevice("586E4ABDE34002B531BD2292AC418AF2").build();
 			adMobInterstitial.loadAd(adRequest);
 		}
 	
@@ -153,7 +153,7 @@ public class InterstitialManager {
 		// has one. Retries repeat every 100 ms until adMobLoaded is true.
 		if (adMobLoaded) {
 			adMobLoaded = false;
-			adMobInterstitial.b();
+			adMobInterstitial.show();
 			showed = true;
 		} else {
 			// retry until the interstitial has finished loading
@@ -278,7 +278,7 @@ public class InterstitialManager {
      * Static and independent of init; the banner request is built without a test device.
      */
     public static void loadBannerAd(AdView view) {
-        view.loadAd(new  AdRequest.Builder().a());
+        view.loadAd(new  AdRequest.Builder().build());
     }
 	
 	/**

@@ -37,8 +37,8 @@ public class AnalyticsTracker {
     private void sendOtherAppsAnalytics() {
         if (gaTracker != null) {
             gaTracker.send(new HitBuilders.EventBuilder()
-                    .a("ourOtherApps")
-                    .a());
+                    .setCategory("ourOtherApps")
+                    .build());
         }
     }
 
@@ -59,9 +59,9 @@ public class AnalyticsTracker {
     private void sendCrossPromoAnalytics(String appName) {
         if (gaTracker != null) {
             gaTracker.send(new HitBuilders.EventBuilder()
-                    .a("crossPromo")
-                    .b(appName)
-                    .a());
+                    .setCategory("crossPromo")
+                    .setAction(appName)
+                    .build());
         }
     }
 
@@ -82,15 +82,15 @@ public class AnalyticsTracker {
         if (gaTracker != null) {
             if (param != null) {
                 gaTracker.send(new HitBuilders.EventBuilder()
-                        .a("userClicked")
-                        .b(eventName)
-                        .c(param)
-                        .a());
+                        .setCategory("userClicked")
+                        .setAction(eventName)
+                        .setLabel(param)
+                        .build());
             } else {
                 gaTracker.send(new HitBuilders.EventBuilder()
-                        .a("userClicked")
-                        .b(eventName)
-                        .a());
+                        .setCategory("userClicked")
+                        .setAction(eventName)
+                        .build());
             }
         }
     }
@@ -138,23 +138,23 @@ public class AnalyticsTracker {
             if (adNameParam != null) {
                 if (adNameMessage != null) {
                     gaTracker.send(new HitBuilders.EventBuilder()
-                            .a("ads")
-                            .b(adNameEvent)
-                            .c(adNameParam)
+                            .setCategory("ads")
+                            .setAction(adNameEvent)
+                            .setLabel(adNameParam)
                             .set("message", adNameMessage)
-                            .a());
+                            .build());
                 } else {
                     gaTracker.send(new HitBuilders.EventBuilder()
-                            .a("ads")
-                            .b(adNameEvent)
-                            .c(adNameParam)
-                            .a());
+                            .setCategory("ads")
+                            .setAction(adNameEvent)
+                            .setLabel(adNameParam)
+                            .build());
                 }
             } else {
                 gaTracker.send(new HitBuilders.EventBuilder()
-                        .a("ads")
-                        .b(adNameEvent)
-                        .a());
+                        .setCategory("ads")
+                        .setAction(adNameEvent)
+                        .build());
             }
         }
     }
@@ -175,8 +175,8 @@ public class AnalyticsTracker {
     private void sendStartAnalytics() {
         if (gaTracker != null) {
             gaTracker.send(new HitBuilders.EventBuilder()
-                    .a("start")
-                    .a());
+                    .setCategory("start")
+                    .build());
         }
     }
 

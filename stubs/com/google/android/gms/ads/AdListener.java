@@ -1,21 +1,21 @@
 /*
- * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: the interstitial's
- * listener. a() loaded, b() opened, c() closed, d() clicked, onAdFailedToLoad(code) not loaded.
+ * Stand-in for the AdMob SDK (Google Mobile Ads), whose servers can't be reached here: the
+ * interstitial's listener.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: an ad request, the
- * test devices it names, and the error codes a failed load reports.
+ * Stand-in for the AdMob SDK (Google Mobile Ads), whose servers can't be reached here: an ad
+ * request, the test devices it names, and the error codes a failed load reports.
  */
 package com.google.android.gms.ads;
 
@@ -28,14 +28,12 @@ public class AdRequest {
     public static class Builder {
         private final List<String> testDevices = new ArrayList<>();
 
-        /** Adds a test device id. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new ArrayList<>(testDevices));
         }
     }

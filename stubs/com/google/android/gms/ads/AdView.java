@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: the banner, a plain
- * view that logs the requests it is given.
+ * Stand-in for the AdMob SDK (Google Mobile Ads), whose servers can't be reached here: the banner,
+ * a plain view that logs the requests it is given.
  */
 package com.google.android.gms.ads;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the AdMob SDK (Google Mobile Ads), which can't be had here: an interstitial whose
- * load ends on the main thread's next pass, loaded when the device is online, and that "shows" by
- * reporting opened, then closed.
+ * Stand-in for the AdMob SDK (Google Mobile Ads), whose servers can't be reached here: an
+ * interstitial whose load ends on the main thread's next pass, loaded when the device is online,
+ * and that "shows" by reporting opened, then closed.
  */
 package com.google.android.gms.ads;
 
@@ -44,25 +44,25 @@ public class InterstitialAd {
                     return;
                 }
                 loaded = true;
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad; without one it only logs. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             Log.w(TAG, "interstitial " + adUnitId + " not loaded, not shown");
             return;
         }
         loaded = false;
         Log.d(TAG, "interstitial " + adUnitId + " shown");
-        listener.b();
-        listener.c();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

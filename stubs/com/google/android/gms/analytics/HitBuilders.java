@@ -1,6 +1,5 @@
 /*
- * Stand-in for Google Analytics, which can't be had here: builds an event hit as a map.
- * a(category), b(action), c(label), set(key, value), then a() builds the map.
+ * Stand-in for Google Analytics, whose servers can't be reached here: builds an event hit as a map.
  */
 package com.google.android.gms.analytics;
 
@@ -12,15 +11,15 @@ public class HitBuilders {
     public static class EventBuilder {
         private final Map<String, String> hit = new LinkedHashMap<>();
 
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             return set("category", category);
         }
 
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             return set("action", action);
         }
 
-        public EventBuilder c(String label) {
+        public EventBuilder setLabel(String label) {
             return set("label", label);
         }
 
@@ -29,7 +28,7 @@ public class HitBuilders {
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new LinkedHashMap<>(hit);
         }
     }

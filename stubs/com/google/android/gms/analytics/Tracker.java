@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Analytics, which can't be had here: a tracker that logs each hit it is sent.
+ * Stand-in for Google Analytics, whose servers can't be reached here: a tracker that logs each hit
+ * it is sent.
  */
 package com.google.android.gms.analytics;
 
